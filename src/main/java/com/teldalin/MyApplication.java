@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.teldalin.constant.Constant;
+
 public class MyApplication extends Application {
     /**
      * Null until onCreate runs; after that it holds the application context for the life of the
@@ -16,6 +18,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mAppContext = getApplicationContext();
+        Constant.myApp = this;
     }
 
     /**

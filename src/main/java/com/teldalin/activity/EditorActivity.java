@@ -570,7 +570,7 @@ public class EditorActivity extends AppCompatActivity {
 
             @Override
             public void onDeleteClick() {
-                mViews.remove(myStickerTextView);
+                mTextViews.remove(myStickerTextView);
                 mainContainer.removeView(myStickerTextView);
 
             }
@@ -724,10 +724,17 @@ public class EditorActivity extends AppCompatActivity {
         Bitmap mainViewImg = Bitmap.createBitmap(mainContainer.getWidth(), mainContainer.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mainViewImg);
         mainContainer.draw(canvas);
+        shareImage(this, mainViewImg);
+    }
+
+    /**
+     * Shares the picture as a PNG in the cache directory; FilterActivity shares through it too.
+     */
+    public static void shareImage(Activity activity, Bitmap mainViewImg) {
         try {
             // The file name is fixed, so each share overwrites the previous file in the cache
             // directory.
-            File file = new File(getApplicationContext().getCacheDir(), getResources().getString(R.string.share_image_name) + ".png");
+            File file = new File(activity.getApplicationContext().getCacheDir(), activity.getResources().getString(R.string.share_image_name) + ".png");
             FileOutputStream fOut = new FileOutputStream(file);
             // The PNG format is lossless, so the quality value of 100 has no effect here.
             mainViewImg.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -739,9 +746,9 @@ public class EditorActivity extends AppCompatActivity {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             // The shared text is the app name followed by a store link built from the package
             // name.
-            intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+            intent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.app_name) + "\n\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             intent.setType("image/png");
-            startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -767,7 +774,7 @@ public class EditorActivity extends AppCompatActivity {
         Bitmap mainViewImg = Bitmap.createBitmap(ivPhotoView.getWidth(), ivPhotoView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mainViewImg);
         mainContainer.draw(canvas);
-        saveImage(mainViewImg);
+        saveImage(this, mainViewImg);
     }
 
     private void generateFilterBitmap() {
@@ -781,21 +788,25 @@ public class EditorActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
-    public void saveImage(Bitmap finalBitmap) {
-        File myDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
+    /**
+     * Saves the picture in the app's folder and closes the screen; FilterActivity saves through it
+     * too.
+     */
+    public static void saveImage(Activity activity, Bitmap finalBitmap) {
+        File myDir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
         myDir.mkdirs();
         Random generator = new Random();
         // n lies in 0 to 9999, giving names like "<app_name>4821.jpg". A file with the same name
         // is deleted and replaced.
         int n = 10000;
         n = generator.nextInt(n);
-        String fName = getString(R.string.app_name) + n + ".jpg";
+        String fName = activity.getString(R.string.app_name) + n + ".jpg";
         File file = new File(myDir, fName);
         if (file.exists()) file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            Toast.makeText(getApplicationContext(), "Image saved successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), "Image saved successfully", Toast.LENGTH_SHORT).show();
             out.flush();
             out.close();
         } catch (Exception e) {
@@ -805,10 +816,10 @@ public class EditorActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);
-        getApplicationContext().sendBroadcast(intent);
-        // Saving closes the editor with the reverse slide animation.
-        finish();
-        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+        activity.getApplicationContext().sendBroadcast(intent);
+        // Saving closes the screen with the reverse slide animation.
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
     }
 
     @Override

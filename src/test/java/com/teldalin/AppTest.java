@@ -1,0 +1,111 @@
+package com.teldalin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.teldalin.activity.MainActivity;
+import com.teldalin.constant.Constant;
+import com.teldalin.stubs.LocalServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Runs the app from its start against the local server of stubs/, as a user taps through it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+    protected static final String SAME_VERSION = "{\"Button\":1,\"PlayStore Ver\":\"3\",\"Url\":\"https://example.org/app\",\"Message\":\"New\",\"FbAdID\":\"ID\",\"DataDisplay\":%d}";
+    private static LocalServer server;
+    private static File settings;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        settings = File.createTempFile("update", ".json");
+        server = new LocalServer(LocalServer.DEFAULT_PORT, settings, new File("stubs/server/frames"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void phone() throws IOException {
+        serverSays(String.format(SAME_VERSION, 0));
+        Constant.DataDisplay = 0;
+        Constant.screenFlag = null;
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+    }
+
+    protected static void serverSays(String json) throws IOException {
+        Files.write(settings.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The home screen, once its update check has answered. */
+    protected static MainActivity home() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return home;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            SystemClock.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out");
+    }
+
+    /** A tap on a ripple button, whose ripple then runs to its end. */
+    protected static void ripple(View button) {
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100; frame++) {
+            button.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen that the activity started, checking which one it is. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}

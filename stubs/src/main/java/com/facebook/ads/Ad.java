@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not served here): no ad network
+ * is reached, so every interstitial load answers no-fill and the app goes on as it does offline.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+    void destroy();
+}

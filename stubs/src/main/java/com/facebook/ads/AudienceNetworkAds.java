@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not served here): no ad network
+ * is reached, so every interstitial load answers no-fill and the app goes on as it does offline.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    private static boolean initialized;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+
+    public static boolean isInitialized(Context context) {
+        return initialized;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Unity Ads SDK (an ad service, not served here): no ad is ever ready, so the
+ * app goes straight on to the next screen.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}
