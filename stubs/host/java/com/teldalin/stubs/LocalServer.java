@@ -2,7 +2,7 @@
  * Small working replacement for the app's server, run on this machine with the JDK's
  * com.sun.net.httpserver. POST /update.php answers the update check with the settings file it
  * reads; GET /get365Data.php?name=&bundle=&version= lists the frame pictures in the frames folder
- * of category `name`, which it serves under /frames/.
+ * of category `name`, which it serves under /frames/ (a name that is not a word: 400).
  * Start: java LocalServer [port] [settings file] [frames folder]; defaults 8089,
  * stubs/server/update.json, stubs/server/frames.
  */
@@ -50,7 +50,11 @@ public class LocalServer {
 
     private void frames(HttpExchange exchange) throws IOException {
         String name = query(exchange.getRequestURI().getRawQuery()).getOrDefault("name", "");
-        String[] files = name.matches("\\w+") ? new File(framesDir, name).list((dir, file) -> file.endsWith(".png")) : null;
+        if (!name.matches("\\w+")) {
+            send(exchange, 400, "bad category name".getBytes(StandardCharsets.UTF_8), "text/plain");
+            return;
+        }
+        String[] files = new File(framesDir, name).list((dir, file) -> file.endsWith(".png"));
         List<Map<String, String>> data = new ArrayList<>();
         if (files != null) {
             Arrays.sort(files);
