@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
@@ -78,7 +79,7 @@ public abstract class AppTest {
     /** The home screen, once its update check has answered. */
     protected static MainActivity home() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
         return home;
     }
 
