@@ -25,11 +25,15 @@ import com.teldalin.activity.MainActivity;
 import com.teldalin.constant.Constant;
 import com.teldalin.stubs.LocalServer;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -62,7 +66,11 @@ public abstract class AppTest {
     }
 
     @Before
-    public void phone() throws IOException {
+    public void phone() throws Exception {
+        // FileProvider keeps its roots per authority for the process; each test has its own data folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         serverSays(String.format(SAME_VERSION, 0));
         Constant.DataDisplay = 0;
         Constant.screenFlag = null;

@@ -368,6 +368,7 @@ public class EditorActivity extends AppCompatActivity {
 
             case "camera":
                 ivPhotoView.setImageURI(mCropImageUri);
+                llCamera.clearAnimation();
                 break;
 
             case "frame":
