@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Runs the app from its start against the local server of stubs/, as a user taps through it. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,7 @@ public abstract class AppTest {
         serverSays(String.format(SAME_VERSION, 0));
         Constant.DataDisplay = 0;
         Constant.screenFlag = null;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
         Context context = RuntimeEnvironment.getApplication();
