@@ -7,13 +7,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class AudienceNetworkAds {
-    private static boolean initialized;
-
+    /** Nothing to start: no ad network is reached. */
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized(Context context) {
-        return initialized;
     }
 }
