@@ -76,6 +76,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void failedUpdateCheckOnlyClosesTheDialog() throws IOException {
+        server.stop();
+        try {
+            MainActivity home = home();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            assertEquals(View.VISIBLE, home.findViewById(R.id.ll_ad_layout).getVisibility());
+        } finally {
+            startServer();
+        }
+    }
+
+    @Test
     public void eachButtonOpensItsScreenAndCountsTheStep() {
         MainActivity home = home();
         int steps = Constant.myApp.adcounterGlobal;
