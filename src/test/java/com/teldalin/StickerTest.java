@@ -41,6 +41,9 @@ public class StickerTest extends AppTest {
     }
 
     private static boolean controlsShown(MyStickerView sticker) {
+        if (sticker.getChildAt(0).getBackground() == null) {
+            return false;
+        }
         for (int i = 1; i < sticker.getChildCount(); i++) {
             if (sticker.getChildAt(i).getVisibility() != View.VISIBLE) {
                 return false;
@@ -77,7 +80,7 @@ public class StickerTest extends AppTest {
         assertEquals(0, sticker.getRotation(), 0.01);
 
         touch(editor.findViewById(R.id.ivMainFrame), MotionEvent.ACTION_DOWN, 1, 1);
-        assertTrue(!controlsShown(sticker));
+        assertTrue(!controlsShown(sticker) && sticker.getChildAt(0).getBackground() == null);
         tapSticker(sticker, w / 2, h / 2);
         assertTrue(controlsShown(sticker));
         tapSticker(sticker, 5, 5);

@@ -28,7 +28,7 @@ public abstract class MyStickerView extends FrameLayout {
     }
 
     protected final View mainView;
-    private final View border;
+    private final GradientDrawable border = new GradientDrawable();
     private final ImageView ivDelete, ivScale, ivEdit;
     private OperationListener operationListener;
     private float startDistance, startAngle, startScale, startRotation;
@@ -40,13 +40,8 @@ public abstract class MyStickerView extends FrameLayout {
         LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         contentParams.setMargins(handle / 2, handle / 2, handle / 2, handle / 2);
         addView(mainView, contentParams);
-        GradientDrawable frame = new GradientDrawable();
-        frame.setStroke(2, 0xFF757575, 8, 6);
-        border = new View(context);
-        border.setBackground(frame);
-        LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        borderParams.setMargins(handle / 2, handle / 2, handle / 2, handle / 2);
-        addView(border, borderParams);
+        border.setStroke(2, 0xFF757575, 8, 6);
+        mainView.setBackground(border);
         ivDelete = addHandle(handle, Gravity.TOP | Gravity.START, 0xFFE53935);
         ivDelete.setOnClickListener(v -> onDeleteTapped());
         ivScale = addHandle(handle, Gravity.BOTTOM | Gravity.END, 0xFF1E88E5);
@@ -74,7 +69,7 @@ public abstract class MyStickerView extends FrameLayout {
 
     public void setControlItemsHidden(boolean hidden) {
         int visibility = hidden ? View.GONE : View.VISIBLE;
-        border.setVisibility(visibility);
+        mainView.setBackground(hidden ? null : border);
         ivDelete.setVisibility(visibility);
         ivScale.setVisibility(visibility);
         if (ivEdit != null) {
