@@ -120,7 +120,7 @@ public class EditorActivity extends AppCompatActivity {
      */
     private ArrayList<MyStickerImageView> mViews = new ArrayList<>();
     /**
-     * This holds the text sticker most recently added. fontPicker's save button writes to this
+     * This holds the text sticker most recently added or touched. fontPicker's save button writes to this
      * one, and "edit" prefills from it.
      */
     public static MyStickerTextView myStickerTextView;
