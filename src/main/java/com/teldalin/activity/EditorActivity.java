@@ -120,8 +120,8 @@ public class EditorActivity extends AppCompatActivity {
      */
     private ArrayList<MyStickerImageView> mViews = new ArrayList<>();
     /**
-     * This holds the text sticker most recently added or touched. fontPicker's save button writes to this
-     * one, and "edit" prefills from it.
+     * This holds the text sticker most recently added or touched. fontPicker's save button writes
+     * to this one, and "edit" prefills from it.
      */
     public static MyStickerTextView myStickerTextView;
     /**
