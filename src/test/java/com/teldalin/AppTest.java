@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.teldalin.activity.MainActivity;
 import com.teldalin.constant.Constant;
 import com.teldalin.stubs.LocalServer;
+import com.teldalin.stubs.ShadowGPUImage;
 
 import androidx.core.content.FileProvider;
 
@@ -77,10 +75,7 @@ public abstract class AppTest {
         Constant.DataDisplay = 0;
         Constant.screenFlag = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        ShadowGPUImage.giveDeviceOpenGles2(RuntimeEnvironment.getApplication());
     }
 
     protected static void serverSays(String json) throws IOException {

@@ -27,13 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGPUImage.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        ShadowGPUImage.giveDeviceOpenGles2(RuntimeEnvironment.getApplication());
         LocalServer server = new LocalServer(LocalServer.DEFAULT_PORT, new File("stubs/server/update.json"), new File("stubs/server/frames"));
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
