@@ -224,12 +224,18 @@ public class EditorTest extends AppTest {
     }
 
     @Test
-    public void saveWritesTheCompositionAsAJpegAndCloses() {
+    public void saveWritesTheCompositionAsAJpegAndCloses() throws IOException {
         EditorActivity editor = editor().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        folder.createNewFile();
+        ripple(editor.findViewById(R.id.rvSave));
+        dialogAnswer(R.id.tvDialogYes);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        folder.delete();
         ripple(editor.findViewById(R.id.rvSave));
         assertEquals(editor.getString(R.string.dialog_save_text), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvLabel)).getText().toString());
         dialogAnswer(R.id.tvDialogYes);
-        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
         File[] saved = folder.listFiles((dir, name) -> name.matches(editor.getString(R.string.app_name) + "\\d{1,4}\\.jpg"));
         assertEquals(1, saved.length);
         assertComposition(decoded(saved[0]), editor);
@@ -238,15 +244,16 @@ public class EditorTest extends AppTest {
     }
 
     @Test
-    public void shareSendsAPngOfTheComposition() {
+    public void shareSendsAPngOfTheComposition() throws IOException {
         EditorActivity editor = editor().get();
         ripple(editor.findViewById(R.id.rvShare));
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.teldalin"));
-        File png = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals(editor.getCacheDir(), png.getParentFile());
-        assertComposition(decoded(png), editor);
+        Uri png = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", png.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertComposition(BitmapFactory.decodeStream(editor.getContentResolver().openInputStream(png)), editor);
     }
 
     @Test

@@ -125,6 +125,8 @@ public class StickerTest extends AppTest {
         TextView shown = (TextView) sticker.getChildAt(0);
         assertEquals(text.getCurrentTextColor(), shown.getCurrentTextColor());
         assertSame(text.getTypeface(), shown.getTypeface());
+        touch(EditorTest.editor().get().findViewById(R.id.ivMainFrame), MotionEvent.ACTION_DOWN, 1, 1);
+        assertTrue(controlsShown(sticker));
     }
 
     @Test
@@ -148,5 +150,7 @@ public class StickerTest extends AppTest {
         ViewGroup container = editor.findViewById(R.id.mainContainer);
         assertEquals(-1, container.indexOfChild(first));
         assertTrue(container.indexOfChild(second) >= 0);
+        second.getChildAt(1).performClick();
+        assertEquals(-1, container.indexOfChild(second));
     }
 }

@@ -39,6 +39,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,14 +125,11 @@ public class EditorActivity extends AppCompatActivity {
      * to this one, and "edit" prefills from it.
      */
     public static MyStickerTextView myStickerTextView;
-    /**
-     * This list is static, so it is shared by every instance of this activity.
-     */
-    private static ArrayList<MyStickerTextView> mTextViews = new ArrayList<>();
+    private ArrayList<MyStickerTextView> mTextViews = new ArrayList<>();
     String flag;
     /**
      * These are static because the static fontPicker and openColorPickerDialog use them. context
-     * is set in onCreate, so neither method may run before it.
+     * is set in onCreate and let go in onDestroy, so neither method may run outside that span.
      */
     static Context context;
     static int fontColor = Color.BLACK;
@@ -554,6 +552,8 @@ public class EditorActivity extends AppCompatActivity {
 
     private void addText() {
         myStickerTextView = new MyStickerTextView(getApplicationContext());
+        // The delete handle removes its own sticker, not the current one.
+        final MyStickerTextView textView = myStickerTextView;
         myStickerTextView.setText("Type Text...");
         mTextViews.add(myStickerTextView);
         mainContainer.addView(myStickerTextView);
@@ -571,8 +571,8 @@ public class EditorActivity extends AppCompatActivity {
 
             @Override
             public void onDeleteClick() {
-                mTextViews.remove(myStickerTextView);
-                mainContainer.removeView(myStickerTextView);
+                mTextViews.remove(textView);
+                mainContainer.removeView(textView);
 
             }
         });
@@ -744,7 +744,8 @@ public class EditorActivity extends AppCompatActivity {
             file.setReadable(true, false);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The shared text is the app name followed by a store link built from the package
             // name.
             intent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.app_name) + "\n\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
@@ -772,7 +773,7 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     private void generateBitmap() {
-        Bitmap mainViewImg = Bitmap.createBitmap(ivPhotoView.getWidth(), ivPhotoView.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap mainViewImg = Bitmap.createBitmap(mainContainer.getWidth(), mainContainer.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mainViewImg);
         mainContainer.draw(canvas);
         saveImage(this, mainViewImg);
@@ -790,8 +791,8 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves the picture in the app's folder and closes the screen; FilterActivity saves through it
-     * too.
+     * Saves the picture in the app's folder and, once it is written, closes the screen;
+     * FilterActivity saves through it too.
      */
     public static void saveImage(Activity activity, Bitmap finalBitmap) {
         File myDir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
@@ -807,11 +808,14 @@ public class EditorActivity extends AppCompatActivity {
         try {
             FileOutputStream out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            Toast.makeText(activity.getApplicationContext(), "Image saved successfully", Toast.LENGTH_SHORT).show();
             out.flush();
             out.close();
+            Toast.makeText(activity.getApplicationContext(), "Image saved successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            // The screen stays open, so the edit is not lost.
+            Toast.makeText(activity.getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The media scanner broadcast makes the saved file visible to gallery apps.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -821,6 +825,19 @@ public class EditorActivity extends AppCompatActivity {
         // Saving closes the screen with the reverse slide animation.
         activity.finish();
         activity.overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fInterestitialAd != null) {
+            fInterestitialAd.destroy();
+        }
+        // The static fields would otherwise keep this screen and its views alive.
+        if (context == this) {
+            context = null;
+            myStickerTextView = null;
+        }
     }
 
     @Override

@@ -201,6 +201,15 @@ public class FrameSelectionActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ad stays null unless loadFacebookAds has run.
+        if (fInterestitialAd != null) {
+            fInterestitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
 
     class FrameAdapter extends RecyclerView.Adapter<FrameSelectionActivity.ViewHolder> {
         Context context;

@@ -116,7 +116,7 @@ public class FramesCategoryDetailActivity extends AppCompatActivity {
             public void onFailure(Call<Bean_Response_Status> call, Throwable t) {
                 // On failure only the dialog is dismissed, and both views keep their layout
                 // visibility.
-                Log.e("fail", t.getMessage());
+                Log.e("fail", String.valueOf(t.getMessage()));
                 progressDialog.dismiss();
 
             }

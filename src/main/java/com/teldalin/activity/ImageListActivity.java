@@ -75,11 +75,11 @@ public class ImageListActivity extends AppCompatActivity {
         }
 
         // Every entry in the folder is taken, subfolders included, and paths keep the order
-        // listFiles returns.
+        // listFiles returns. A folder that can't be read (listFiles gives null) lists nothing.
         if (file != null && file.isDirectory()) {
             listFile = file.listFiles();
-            FilePathStrings = new String[listFile.length];
-            for (int i = 0; i < listFile.length; i++) {
+            FilePathStrings = new String[listFile == null ? 0 : listFile.length];
+            for (int i = 0; i < FilePathStrings.length; i++) {
                 FilePathStrings[i] = listFile[i].getAbsolutePath();
             }
         }

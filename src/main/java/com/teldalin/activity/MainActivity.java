@@ -83,6 +83,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * All four buttons check this placement with isReady and show it.
      */
     private String placementId = "interVideo";
+    private RequestQueue rq;
 
 
     @Override
@@ -341,15 +342,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.e("Volley", error.getMessage());
+                        Log.e("Volley", "" + error.getMessage());
                         progressDialog.dismiss();
                     }
                 }
         );
 
 
-        // Each call creates a new request queue.
-        RequestQueue rq = Volley.newRequestQueue(MainActivity.this);
+        // Each call creates a new request queue; onDestroy stops it.
+        rq = Volley.newRequestQueue(MainActivity.this);
         rq.add(stringRequest);
 
     }
@@ -420,6 +421,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (fInterestitialAd != null) {
             fInterestitialAd.destroy();
         }
+        rq.stop();
         super.onDestroy();
     }
 
