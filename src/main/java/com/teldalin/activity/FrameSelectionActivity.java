@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -54,7 +52,7 @@ public class FrameSelectionActivity extends AppCompatActivity {
     int frameSize = 30;
     /**
      * Static, so a newer instance of this activity overwrites the value that every instance reads
-     * in onStickerSelected.
+     * in onFrameSelected.
      */
     public static String flag;
     /**
@@ -82,7 +80,7 @@ public class FrameSelectionActivity extends AppCompatActivity {
         tvHeading.setText("Frames");
 
         // Expected values are "mainscreen" or "editscreen". Any other value changes no
-        // orientation, and onStickerSelected then does nothing.
+        // orientation, and onFrameSelected then does nothing.
         flag = getIntent().getStringExtra("flag");
         if (flag.equals("mainscreen")) {
             setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -103,10 +101,10 @@ public class FrameSelectionActivity extends AppCompatActivity {
         // The shuffle runs on every onCreate, so grid order differs each time, including after a
         // rotation.
         Collections.shuffle(ids);
-        RecyclerView rv_frame_pieces_selection = findViewById(R.id.rv_frames_selection);
-        rv_frame_pieces_selection.setLayoutManager(new GridLayoutManager(this, 2));
+        RecyclerView rvFramesSelection = findViewById(R.id.rv_frames_selection);
+        rvFramesSelection.setLayoutManager(new GridLayoutManager(this, 2));
         FrameAdapter adapter = new FrameAdapter(getApplicationContext(), ids);
-        rv_frame_pieces_selection.setAdapter(adapter);
+        rvFramesSelection.setAdapter(adapter);
     }
 
     /**
@@ -128,14 +126,14 @@ public class FrameSelectionActivity extends AppCompatActivity {
             public void onInterstitialDismissed(Ad ad) {
                 // Proceeding only on dismissal keeps the next screen from opening underneath the
                 // ad.
-                onStickerSelected();
+                onFrameSelected();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 progressDialog.dismiss();
                 // A failed ad load still continues with the chosen frame.
-                onStickerSelected();
+                onFrameSelected();
             }
 
             @Override
@@ -153,8 +151,7 @@ public class FrameSelectionActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        InterstitialAd.InterstitialLoadAdConfig loadAdConfig = fInterestitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
-        fInterestitialAd.loadAd(loadAdConfig);
+        fInterestitialAd.loadAd(fInterestitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     private void showFacebookAds() {
@@ -164,11 +161,11 @@ public class FrameSelectionActivity extends AppCompatActivity {
             if (Constant.myApp.adcounterGlobal % 2 == 0) {
                 loadFacebookAds();
                 } else {
-                onStickerSelected();
+                onFrameSelected();
 
             }
         } else {
-            onStickerSelected();
+            onFrameSelected();
             }
     }
 
@@ -177,7 +174,7 @@ public class FrameSelectionActivity extends AppCompatActivity {
      * stores the id in Constant.frameId and closes, returning to the caller. Both branches set
      * Constant.screenFlag to match.
      */
-    private void onStickerSelected() {
+    private void onFrameSelected() {
         if (flag.equals("mainscreen")) {
             Constant.screenFlag = "mainscreen";
             Intent intent = new Intent(getApplicationContext(), EditorActivity.class);
@@ -230,8 +227,7 @@ public class FrameSelectionActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull FrameSelectionActivity.ViewHolder holder, final int position) {
             // The same loading icon serves as placeholder and as the error image.
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(frameIds.get(position)).placeholder(R.drawable.ic_loading_icon).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_loading_icon);
-            requestBuilder.into(holder.imgFrameImage);
+            Glide.with(context).load(frameIds.get(position)).placeholder(R.drawable.ic_loading_icon).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_loading_icon).into(holder.imgFrameImage);
             holder.imgFrameImage.setOnClickListener(view -> {
 
                 // The position is captured at bind time; the list is never changed after creation,
@@ -263,7 +259,7 @@ public class FrameSelectionActivity extends AppCompatActivity {
             super(view);
             // The frame_image view is looked up once per holder, so each bind reuses the
             // reference.
-            imgFrameImage = (ImageView) view.findViewById(R.id.frame_image);
+            imgFrameImage = view.findViewById(R.id.frame_image);
         }
     }
 }
