@@ -97,8 +97,8 @@ public class FramesCategoryDetailActivity extends AppCompatActivity {
                     list = response.body().getData();
 
                     rvFramesCategory.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-                    EventFramesAdapter cartAdapter = new EventFramesAdapter(FramesCategoryDetailActivity.list, activity, event, ParameterName, FrameName);
-                    rvFramesCategory.setAdapter(cartAdapter);
+                    EventFramesAdapter adapter = new EventFramesAdapter(FramesCategoryDetailActivity.list, activity, event, ParameterName, FrameName);
+                    rvFramesCategory.setAdapter(adapter);
                     rvFramesCategory.setVisibility(View.VISIBLE);
                     txtDescription.setVisibility(View.GONE);
 

@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private String flag = "";
 
-    private String MyID = "YOUR_UNITY_GAME_ID";
+    private String unityGameId = "YOUR_UNITY_GAME_ID";
     private Boolean testMode = false;
     /**
      * All four buttons check this placement with isReady and show it.
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         UnityAdsListener listener = new UnityAdsListener();
         // Callbacks go to the inner UnityAdsListener, not to this activity. Its onUnityAdsFinish
         // is what continues navigation after an ad.
-        UnityAds.initialize(MainActivity.this, MyID, listener, testMode);
+        UnityAds.initialize(MainActivity.this, unityGameId, listener, testMode);
 
 
         // An ad plays only when DataDisplay is 1 and a Unity ad is ready; otherwise navigation is
@@ -276,8 +276,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                             try {
-                                PackageInfo piteMe2 = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
-                                current_ver[0] = String.valueOf(piteMe2.versionCode);
+                                PackageInfo packageInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
+                                current_ver[0] = String.valueOf(packageInfo.versionCode);
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
