@@ -394,7 +394,7 @@ public class EditorActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // This branch feeds CropImage.getPickImageResultUri, so it handles the picker opened from
         // llCamera. A picked image goes on to cropping.
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
                 // The URI is stored so onRequestPermissionsResult can start cropping once the
@@ -410,7 +410,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         }
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 flag = "camera";

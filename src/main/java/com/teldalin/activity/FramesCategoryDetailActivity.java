@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.teldalin.API.ApiClient;
 import com.teldalin.API.ApiInterface;
 import com.teldalin.API.Bean_Response_Status;
+import com.teldalin.BuildConfig;
 import com.teldalin.R;
 import com.teldalin.adapter.EventFramesAdapter;
 import com.teldalin.utils.RippleView;
@@ -85,7 +86,7 @@ public class FramesCategoryDetailActivity extends AppCompatActivity {
         progressDialog.setMessage("loading");
         progressDialog.show();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Bean_Response_Status> listCall = apiInterface.getStatus(ParameterName, "com.teldalin", "1.3");//package name
+        Call<Bean_Response_Status> listCall = apiInterface.getStatus(ParameterName, BuildConfig.APPLICATION_ID, BuildConfig.VERSION_NAME);
 
         listCall.enqueue(new Callback<Bean_Response_Status>() {
             @Override

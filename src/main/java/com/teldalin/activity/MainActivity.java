@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void UpdateAppCall() {
 
         String url = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The request URL comes from a string resource passed through notification, and only
             // on API 19 and above.
             url = new notification().pushnotifacation(getResources().getString(R.string.noadayanebapa));
